@@ -12,9 +12,7 @@ import com.quanetia.chineselistener.controllers.MenuActivity;
 import com.quanetia.chineselistener.database.DAO;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -22,8 +20,7 @@ import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MenuActivityTest {
+public class MenuActivityTest extends TestSupport {
 
 	@Test
 	public void menuListsTheSavedPlaylists() {
