@@ -148,7 +148,7 @@ public class DownloadTest extends TestSupport {
 		assertNotNull(saved);
 		assertEquals(1, saved.getMissingWords());
 		assertEquals(1, dao.getSizeOfPlaylist(saved.getId()));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
 				&& app.getString(R.string.incompleteData).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
 	}

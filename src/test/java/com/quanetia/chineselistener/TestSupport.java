@@ -31,6 +31,12 @@ public abstract class TestSupport {
 		}
 	}
 
+	/** Clicks a dialog's button and runs what it posts. */
+	public static void click(android.app.AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {

@@ -137,8 +137,9 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		loopCount = savedInstanceState != null ? savedInstanceState.getInt(
 				EXTRA_LOOPCOUNT, 0) : 0;
 
+		// -1: read the position saved for this set of playlists once they are loaded
 		masterPosition = savedInstanceState != null ? savedInstanceState
-				.getInt(EXTRA_POSITION, 0) : 0;
+				.getInt(EXTRA_POSITION, 0) : -1;
 
 		pref = new Preferences(this);
 
@@ -255,8 +256,8 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 			swapLayout();
 
 		} else if (id == R.id.ButtonMore || id == R.id.buttonLess) {
-			// ButtonMore lowers the count by one, and buttonLess raises it.
-			updateFrequency(id == R.id.ButtonMore ? -1 : 1);
+			// ButtonMore raises the count by one, and buttonLess lowers it.
+			updateFrequency(id == R.id.ButtonMore ? 1 : -1);
 
 		} else if (id == R.id.selectedLanguagePlus
 				|| id == R.id.selectedLanguageMinus) {
@@ -1129,6 +1130,9 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 					return;
 				}
 			} else {
+				if (masterPosition < 0) {
+					masterPosition = pref.getMasterPosition(pd.getPlaylistLocationKey(), wordlist.size());
+				}
 
 				// verify no files are missing
 				updatePlaylistProgress();
