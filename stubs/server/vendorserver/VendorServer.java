@@ -68,6 +68,12 @@ public class VendorServer {
         }
     }
 
+    /** Stops the server that ensureRunning started; the next ensureRunning starts a new one. */
+    public static synchronized void stopRunning() {
+        if (running != null && running.server != null) running.server.stop(0);
+        running = null;
+    }
+
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
