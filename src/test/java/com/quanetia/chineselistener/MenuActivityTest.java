@@ -1,6 +1,7 @@
 package com.quanetia.chineselistener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.quanetia.chineselistener.database.DAO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,5 +35,13 @@ public class MenuActivityTest extends TestSupport {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Fruit", ((TextView) row.findViewById(R.id.textLine)).getText().toString());
 		assertTrue(controller.get().findViewById(R.id.settings).isShown());
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeMovesBrowseToTheTopBar() {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		assertTrue(menu.findViewById(R.id.linearLayoutTop).isShown());
+		assertFalse(menu.findViewById(R.id.linearLayoutCenter).findViewById(R.id.btnBrowse).isShown());
 	}
 }
