@@ -25,10 +25,8 @@ import com.quanetia.chineselistener.controllers.MenuActivity;
 import com.quanetia.chineselistener.database.DAO;
 import com.quanetia.chineselistener.publicstore.TCContentGroup;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,15 +36,6 @@ import java.util.List;
 import vendorserver.VendorServer;
 
 public class BrowseTest extends TestSupport {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		VendorServer.ensureRunning();
-	}
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	static void account(String username, String password) {
 		PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("username", username)

@@ -22,10 +22,8 @@ import com.quanetia.chineselistener.controllers.MenuActivity;
 import com.quanetia.chineselistener.database.DAO;
 import com.quanetia.chineselistener.database.PlaylistDataSource;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,17 +32,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import vendorserver.VendorServer;
-
 public class DownloadTest extends TestSupport {
 
-	@BeforeClass
-	public static void server() throws Exception {
-		VendorServer.ensureRunning();
-	}
-
 	static Intent listFromCompanion(String name, String... contents) {
-		return new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class)
+		return new Intent(app(), MenuActivity.class)
 				.putExtra(MenuActivity.INTENT_LISTNAME, name)
 				.putStringArrayListExtra(MenuActivity.INTENT_LISTCONTENTS, new ArrayList<>(Arrays.asList(contents)))
 				.putExtra(MenuActivity.INTENT_USERNAME, "anna")
@@ -57,7 +48,7 @@ public class DownloadTest extends TestSupport {
 
 	/** Waits for the download and returns the playlist that the listener was started on. */
 	static Playlist downloaded(Intent intent) {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		menu(intent);
 		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent started = shadowOf(app).getNextStartedActivity();
@@ -76,7 +67,7 @@ public class DownloadTest extends TestSupport {
 
 	@Test
 	public void listFromCompanionIsDownloadedSavedAndPlayed() {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		Playlist playlist = downloaded(listFromCompanion("Greetings", "1:你好", "2:谢谢", "3:再见"));
 		assertEquals("Greetings", playlist.getName());
 		DAO dao = DAO.getInstance(app);
@@ -94,19 +85,19 @@ public class DownloadTest extends TestSupport {
 	@Test
 	public void listsThatCannotBeTakenSayWhy() {
 		menu(listFromCompanion("Empty"));
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.noWordsinList), ShadowToast.getTextOfLatestToast());
+		assertEquals(app().getString(R.string.noWordsinList), ShadowToast.getTextOfLatestToast());
 		String[] tooMany = new String[201];
 		Arrays.fill(tooMany, "1");
 		menu(listFromCompanion("Long", tooMany));
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tooManyWordsinList), ShadowToast.getTextOfLatestToast());
+		assertEquals(app().getString(R.string.tooManyWordsinList), ShadowToast.getTextOfLatestToast());
 		menu(listFromCompanion(PlaylistDataSource.WORDS_LIST_FROM_TC, "1"));
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reservedPlayListName), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, DAO.getInstance(RuntimeEnvironment.getApplication()).countPlaylists());
+		assertEquals(app().getString(R.string.reservedPlayListName), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, DAO.getInstance(app()).countPlaylists());
 	}
 
 	@Test
 	public void aTrainingListReplacesThePreviousOne() {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		Playlist first = downloaded(listFromCompanion("ignored", "1", "2").putExtra(MenuActivity.INTENT_LISTTRAINING, true));
 		assertEquals(PlaylistDataSource.NAME_OF_WORDS_LIST_FROM_TC, first.getName());
 		Playlist second = downloaded(listFromCompanion("ignored", "2", "3").putExtra(MenuActivity.INTENT_LISTTRAINING, true));
@@ -121,7 +112,7 @@ public class DownloadTest extends TestSupport {
 
 	@Test
 	public void withoutNetworkNothingIsDownloaded() {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		menu(listFromCompanion("Greetings", "1"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -133,13 +124,13 @@ public class DownloadTest extends TestSupport {
 	public void aWrongAccountFailsTheLogin() {
 		menu(listFromCompanion("Greetings", "1").putExtra(MenuActivity.INTENT_PASSWORD, "wrong"));
 		AlertDialog dialog = dialogAfterDownload();
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.loginFailed), shadowOf(dialog).getTitle().toString());
-		assertEquals(0, DAO.getInstance(RuntimeEnvironment.getApplication()).countPlaylists());
+		assertEquals(app().getString(R.string.loginFailed), shadowOf(dialog).getTitle().toString());
+		assertEquals(0, DAO.getInstance(app()).countPlaylists());
 	}
 
 	@Test
 	public void incompleteDataIsSavedAndOffersARetry() {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		menu(listFromCompanion("Study", "1", "11"));
 		AlertDialog dialog = dialogAfterDownload();
 		assertEquals(app.getString(R.string.incompleteData), shadowOf(dialog).getTitle().toString());

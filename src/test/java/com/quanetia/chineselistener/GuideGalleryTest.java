@@ -29,17 +29,12 @@ import com.quanetia.shared.appgallery.TCAppGalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 public class GuideGalleryTest extends TestSupport {
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	static String helpPage() {
 		AboutActivity guide = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -26,10 +26,8 @@ import com.quanetia.chineselistener.controllers.ListenerActivity;
 import com.quanetia.chineselistener.database.DAO;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,16 +39,9 @@ import java.util.Collections;
 import java.util.List;
 import java.time.Duration;
 
-import vendorserver.VendorServer;
-
 public class ListenerTest extends TestSupport {
 
 	static final int CLIP_MILLIS = 500;
-
-	@BeforeClass
-	public static void server() throws Exception {
-		VendorServer.ensureRunning();
-	}
 
 	@Before
 	public void clipsPlayForHalfASecond() {
@@ -58,7 +49,7 @@ public class ListenerTest extends TestSupport {
 	}
 
 	static Intent listening(Playlist... playlists) {
-		return new Intent(RuntimeEnvironment.getApplication(), ListenerActivity.class)
+		return new Intent(app(), ListenerActivity.class)
 				.putExtra(ListenerActivity.INTENT_PLAYLISTARRAY, playlists);
 	}
 
@@ -97,11 +88,11 @@ public class ListenerTest extends TestSupport {
 	}
 
 	static void set(String key, int value) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt(key, value).commit();
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt(key, value).commit();
 	}
 
 	static File decrypted(String language) {
-		return new File(Tools.getAudioFolder(Tools.getBaseFolder(RuntimeEnvironment.getApplication()), language), "decrypted");
+		return new File(Tools.getAudioFolder(Tools.getBaseFolder(app()), language), "decrypted");
 	}
 
 	static String text(ListenerActivity listener, int id) {
@@ -158,7 +149,7 @@ public class ListenerTest extends TestSupport {
 	@Test
 	public void shuffleRepeatsWordsByTheirCount() throws Exception {
 		Playlist numbers = DownloadTest.downloaded(DownloadTest.listFromCompanion("Numbers", "4", "5", "6"));
-		DAO dao = DAO.getInstance(RuntimeEnvironment.getApplication());
+		DAO dao = DAO.getInstance(app());
 		Word four = dao.getExistingWords(DaoTest.ids("4")).get(0);
 		four.setCount(3);
 		dao.updateWordRange(four);
@@ -200,7 +191,7 @@ public class ListenerTest extends TestSupport {
 
 	@Test
 	public void missingAudioOffersADownload() {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		Playlist greetings = DownloadTest.downloaded(DownloadTest.listFromCompanion("Greetings", "1", "2"));
 		Playlist count = DownloadTest.downloaded(DownloadTest.listFromCompanion("Count", "4", "5"));
 		new File(Tools.getAudioFolder(Tools.getBaseFolder(app), "english"), "2").delete();
@@ -227,7 +218,7 @@ public class ListenerTest extends TestSupport {
 
 	@Test
 	public void severalListsAreChosenInTheMenu() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+		Application app = app();
 		DownloadTest.downloaded(DownloadTest.listFromCompanion("Greetings", "1", "2"));
 		DownloadTest.downloaded(DownloadTest.listFromCompanion("Count", "4"));
 		MenuActivity menu = DownloadTest.menu(new Intent(Intent.ACTION_MAIN));

@@ -28,10 +28,8 @@ import com.quanetia.chineselistener.database.PlaylistDataSource;
 import com.quanetia.chineselistener.picker.NumberPicker;
 import com.quanetia.shared.appgallery.TCAppGalleryActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -39,18 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import vendorserver.VendorServer;
-
 public class SettingsTest extends TestSupport {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		VendorServer.ensureRunning();
-	}
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(app());

@@ -3,24 +3,38 @@ package com.quanetia.chineselistener;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.quanetia.chineselistener.database.DAO;
 import com.quanetia.chineselistener.database.MySQLiteHelper;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import vendorserver.VendorServer;
+
 /**
- * Base of the app's tests: each test gets a fresh database, since the app keeps its database
+ * Base of the app's tests: the server stand-in runs, each test gets a fresh database, since the app keeps its database
  * helpers in static fields; waitFor runs the main looper until the app's background tasks are
  * done.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
+
+	@BeforeClass
+	public static void vendorServer() throws Exception {
+		VendorServer.ensureRunning();
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
 
 	@Before
 	public void freshDatabase() throws Exception {

@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Facade over the three data sources. Every public method makes at most 10 attempts, counting only
  * the exceptions named in its catch. After 10 it gives up and returns whatever value the method
- * started with.
+ * started with. The methods are synchronized: the sources share one connection that each call
+ * closes, so a call from another thread would otherwise close it under a running one.
  */
 public class DAO {
 
@@ -45,7 +46,7 @@ public class DAO {
     }
     //-------------------------------------------
 
-    public boolean deleteAllData(){
+    public synchronized boolean deleteAllData(){
 
         int tryAgain = 0;
         boolean completed = false;
@@ -85,7 +86,7 @@ public class DAO {
      * once no links remain, and words no longer linked from any playlist are deleted. Returns the
      * ids of the deleted words; a non-positive id skips the loop and returns an empty list.
      */
-    public ArrayList<String> deletePlayListData(long playListId, ArrayList<String> wordstoNotDelete){
+    public synchronized ArrayList<String> deletePlayListData(long playListId, ArrayList<String> wordstoNotDelete){
 
         boolean completed = false;
         int tryAgain = 0;
@@ -136,7 +137,7 @@ public class DAO {
     }
 
 
-    public boolean resetPlaylistWordFrequencies (long playlistId){
+    public synchronized boolean resetPlaylistWordFrequencies (long playlistId){
 
         boolean completed = false;
 
@@ -171,7 +172,7 @@ public class DAO {
      * Returns -1 for a null name or when every attempt fails; otherwise whatever the playlist
      * source returns.
      */
-    public long getPlaylistId(String listName){
+    public synchronized long getPlaylistId(String listName){
 
         long listId = -1;
 
@@ -197,7 +198,7 @@ public class DAO {
     }
 
 
-    public List<Playlist> getAllPlaylists(){
+    public synchronized List<Playlist> getAllPlaylists(){
 
         List<Playlist> playlists = new ArrayList<Playlist>();
 
@@ -225,7 +226,7 @@ public class DAO {
     /**
      * Returns 0 when every attempt fails, the same value as for an empty playlist.
      */
-    public int getSizeOfPlaylist(long playListId){
+    public synchronized int getSizeOfPlaylist(long playListId){
 
         int size = 0;
         boolean crash = true;
@@ -252,7 +253,7 @@ public class DAO {
      * Sums the stored size of every playlist; e.g. sizes 1200 and 800 give 2000. If the list
      * cannot be read in 10 attempts, the sum is 0.
      */
-    public long getTotalFilesSize(){
+    public synchronized long getTotalFilesSize(){
 
         List<Playlist> playlists = new ArrayList<Playlist>();
         long size = 0;
@@ -282,7 +283,7 @@ public class DAO {
     /**
      * Returns null for a null playlist, and an empty list if every attempt fails.
      */
-    public ArrayList<String> getPlayListWordIds(Playlist playListId){
+    public synchronized ArrayList<String> getPlayListWordIds(Playlist playListId){
 
         if(playListId == null){
             return null;
@@ -316,7 +317,7 @@ public class DAO {
     /**
      * Returns null for a null playlist or when every attempt at reading the words fails.
      */
-    public ArrayList<Word> getPlayListWords(Playlist playlist){
+    public synchronized ArrayList<Word> getPlayListWords(Playlist playlist){
 
         if (playlist == null){
             return null;
@@ -348,7 +349,7 @@ public class DAO {
     }
 
 
-    public void updateWordRange(Word w){
+    public synchronized void updateWordRange(Word w){
 
         int tryAgain = 0;
         boolean completed = false;
@@ -369,7 +370,7 @@ public class DAO {
     }
 
 
-    public void updateWordCounter(Word w){
+    public synchronized void updateWordCounter(Word w){
 
         int tryAgain = 0;
         boolean completed = false;
@@ -396,7 +397,7 @@ public class DAO {
     /**
      * Does nothing for a null playlist.
      */
-    public void setMissingWords(Playlist playlist){
+    public synchronized void setMissingWords(Playlist playlist){
 
         boolean completed = false;
         int tryAgain = 0;
@@ -419,7 +420,7 @@ public class DAO {
     /**
      * Never returns null: a null or unread result becomes an empty list.
      */
-    public List<Playlist> getAllCustomPlaylists(){
+    public synchronized List<Playlist> getAllCustomPlaylists(){
 
         boolean crash = true;
         int tryAgain = 0;
@@ -456,7 +457,7 @@ public class DAO {
      * Returns the stored words for the given ids; a null list or 10 failed attempts give an empty
      * list.
      */
-    public ArrayList<Word> getExistingWords(ArrayList<String> wordIds){
+    public synchronized ArrayList<Word> getExistingWords(ArrayList<String> wordIds){
 
         boolean completed = false;
         int tryAgain = 0;
@@ -484,7 +485,7 @@ public class DAO {
      * the valid ids to it. Returns -1 when wordIds is null, otherwise the id from
      * overwritePlaylistName. The playlist is only filled when that id is positive.
      */
-    public long writePlayListAndWords(long playListId, String listName, ArrayList<String> wordIds, ArrayList<Word> wordsToAdd, File systemPath){
+    public synchronized long writePlayListAndWords(long playListId, String listName, ArrayList<String> wordIds, ArrayList<Word> wordsToAdd, File systemPath){
 
         long newPlayListId = playListId;
 
@@ -557,7 +558,7 @@ public class DAO {
     /**
      * Returns null for a non-positive id or when every attempt fails.
      */
-    public Playlist getPlaylist(long playlistId){
+    public synchronized Playlist getPlaylist(long playlistId){
 
         int tryAgain = 0;
         boolean completed = false;
@@ -584,7 +585,7 @@ public class DAO {
     /**
      * Returns 0 when every attempt fails.
      */
-    public long countPlaylists(){
+    public synchronized long countPlaylists(){
 
         int tryAgain = 0;
         long num = 0;
