@@ -1,6 +1,7 @@
 package com.quanetia.chineselistener.publicstore;
 
 import com.j256.ormlite.field.DatabaseField;
+import com.quanetia.shared.utils.TCStringUtils;
 
 import java.util.List;
 
