@@ -18,6 +18,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -159,7 +161,7 @@ public class VendorServer {
      * ones; then the clips.
      */
     private byte[] audioCache(String[] ids, String language) throws IOException {
-        int translation = Math.max(0, java.util.Arrays.asList(LANGUAGES).indexOf(language));
+        int translation = Math.max(0, Arrays.asList(LANGUAGES).indexOf(language));
         ByteArrayOutputStream chinese = new ByteArrayOutputStream();
         ByteArrayOutputStream translated = new ByteArrayOutputStream();
         StringBuilder lines = new StringBuilder();
@@ -169,9 +171,9 @@ public class VendorServer {
                 lines.append("! ~:").append(id).append('\n');
                 continue;
             }
-            byte[] clipC = tone(Integer.parseInt(id), 0);
-            byte[] clipT = tone(Integer.parseInt(id), translation + 1);
             int wordId = Integer.parseInt(id);
+            byte[] clipC = tone(wordId, 0);
+            byte[] clipT = tone(wordId, translation + 1);
             lines.append(String.join("\t", id, encrypt(w[2]), encrypt(w[3]), w[4], w[5], encrypt(w[6]), w[7],
                     encrypt(w[8]), w[9], encrypt(w[10]), "" + chinese.size(), "" + clipC.length,
                     "" + translated.size(), "" + clipT.length, "" + wordId, "" + wordId)).append('\n');
@@ -244,7 +246,7 @@ public class VendorServer {
     }
 
     private List<String[]> rows(String file) throws IOException {
-        List<String[]> rows = new java.util.ArrayList<>();
+        List<String[]> rows = new ArrayList<>();
         for (String line : Files.readAllLines(new File(data, file).toPath(), StandardCharsets.UTF_8)) {
             if (!line.isEmpty() && !line.startsWith("#")) rows.add(line.split("\t"));
         }
