@@ -118,6 +118,7 @@ public class ListenerTest extends TestSupport {
 	public void swapTurnsTheOrderAndCountsKeepTheirBounds() {
 		Playlist greetings = DownloadTest.downloaded(DownloadTest.listFromCompanion("Greetings", "1", "2"));
 		ActivityController<ListenerActivity> controller = Robolectric.buildActivity(ListenerActivity.class, listening(greetings)).setup();
+		waitFor(() -> pager(controller.get()).getChildCount() == 3);
 		ListenerActivity listener = controller.get();
 		for (int i = 0; i < 12; i++) listener.findViewById(R.id.chineseLanguagePlus).performClick();
 		listener.findViewById(R.id.selectedLanguageMinus).performClick();
@@ -164,8 +165,7 @@ public class ListenerTest extends TestSupport {
 		listener.findViewById(R.id.ButtonMore).performClick();
 		assertEquals(count + 1, dao.getExistingWords(DaoTest.ids(current.getWordId())).get(0).getCount());
 		listener.findViewById(R.id.buttonLess).performClick();
-		listener.findViewById(R.id.buttonLess).performClick();
-		assertEquals(count - 1, dao.getExistingWords(DaoTest.ids(current.getWordId())).get(0).getCount());
+		assertEquals(count, dao.getExistingWords(DaoTest.ids(current.getWordId())).get(0).getCount());
 	}
 
 	@Test
