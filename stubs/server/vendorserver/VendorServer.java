@@ -4,6 +4,7 @@
 // It never reports a paying account.
 package vendorserver;
 
+import com.quanetia.chineselistener.classes.Tools;
 import com.quanetia.shared.utils.TCStringUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +21,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -29,10 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class VendorServer {
 
@@ -109,7 +105,7 @@ public class VendorServer {
             case "/v1/synch/search.php":
                 return text(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\tOK");
             case "/v1/synch/verifyUser.php":
-                return text(isAccount(aes(USER_KEY, q.get("encUser"), Cipher.DECRYPT_MODE), q) ? "FreeAccount" : "UnknownAccount");
+                return text(isAccount(Tools.decrypt(q.get("encUser"), USER_KEY), q) ? "FreeAccount" : "UnknownAccount");
             case "/v1/listener/subscription.php":
                 return text(isAccount(q.get("user"), q) ? "FreeAccount" : "UnknownAccount");
             case "/v1/listener/passcode.php":
@@ -224,21 +220,7 @@ public class VendorServer {
     }
 
     private static String encrypt(String text) {
-        return aes(TEXT_KEY, text, Cipher.ENCRYPT_MODE);
-    }
-
-    private static String aes(String key, String text, int mode) {
-        if (text == null) return null;
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
-            if (mode == Cipher.ENCRYPT_MODE) {
-                return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-            }
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
+        return Tools.encrypt(text, TEXT_KEY);
     }
 
     private static byte[] text(String s) {
