@@ -53,10 +53,15 @@ public class ListenerTest extends TestSupport {
 				.putExtra(ListenerActivity.INTENT_PLAYLISTARRAY, playlists);
 	}
 
+	/** Starts the listener and waits for its pages. */
+	static ActivityController<ListenerActivity> loaded(Intent intent) {
+		ActivityController<ListenerActivity> controller = Robolectric.buildActivity(ListenerActivity.class, intent).setup().visible();
+		waitFor(() -> pager(controller.get()).getChildCount() == 3);
+		return controller;
+	}
+
 	static ListenerActivity listen(Playlist... playlists) {
-		ListenerActivity listener = Robolectric.buildActivity(ListenerActivity.class, listening(playlists)).setup().visible().get();
-		waitFor(() -> pager(listener).getChildCount() == 3);
-		return listener;
+		return loaded(listening(playlists)).get();
 	}
 
 	static void play(long millis) {
@@ -117,8 +122,7 @@ public class ListenerTest extends TestSupport {
 	@Test
 	public void swapTurnsTheOrderAndCountsKeepTheirBounds() {
 		Playlist greetings = DownloadTest.downloaded(DownloadTest.listFromCompanion("Greetings", "1", "2"));
-		ActivityController<ListenerActivity> controller = Robolectric.buildActivity(ListenerActivity.class, listening(greetings)).setup();
-		waitFor(() -> pager(controller.get()).getChildCount() == 3);
+		ActivityController<ListenerActivity> controller = loaded(listening(greetings));
 		ListenerActivity listener = controller.get();
 		for (int i = 0; i < 12; i++) listener.findViewById(R.id.chineseLanguagePlus).performClick();
 		listener.findViewById(R.id.selectedLanguageMinus).performClick();
@@ -230,8 +234,7 @@ public class ListenerTest extends TestSupport {
 		menu.findViewById(R.id.selectAllAccept).performClick();
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(2, started.getParcelableArrayExtra(ListenerActivity.INTENT_PLAYLISTARRAY).length);
-		ListenerActivity listener = Robolectric.buildActivity(ListenerActivity.class, started).setup().get();
-		waitFor(() -> pager(listener).getChildCount() == 3);
+		ListenerActivity listener = loaded(started).get();
 		assertEquals(DaoTest.ids("4", "1", "2"), DaoTest.wordIds(words(listener)));
 		assertEquals(app.getString(R.string.nowPlaying) + ": Count", text(listener, R.id.currentPlaylist));
 	}
@@ -239,8 +242,7 @@ public class ListenerTest extends TestSupport {
 	@Test
 	public void thePositionIsRememberedAndBackTwiceLeaves() {
 		Playlist greetings = DownloadTest.downloaded(DownloadTest.listFromCompanion("Greetings", "1", "2", "3"));
-		ActivityController<ListenerActivity> controller = Robolectric.buildActivity(ListenerActivity.class, listening(greetings)).setup();
-		waitFor(() -> pager(controller.get()).getChildCount() == 3);
+		ActivityController<ListenerActivity> controller = loaded(listening(greetings));
 		play(200 + CLIP_MILLIS + 3000 + CLIP_MILLIS);
 		controller.pause().stop().destroy();
 		ListenerActivity listener = listen(greetings);
