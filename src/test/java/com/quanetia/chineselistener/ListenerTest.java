@@ -92,6 +92,19 @@ public class ListenerTest extends TestSupport {
 				((TextView) listener.findViewById(R.id.timesLooped)).getText().toString());
 	}
 
+	@Test
+	public void playAfterASwipePlaysTheNewWord() {
+		Playlist greetings = DownloadTest.downloaded(DownloadTest.listFromCompanion("Greetings", "1", "2", "3"));
+		ListenerActivity listener = listen(greetings);
+		play(200);
+		listener.onPageSelected(2);
+		listener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+		assertEquals("谢谢", shownChinese(listener));
+		listener.findViewById(R.id.playbutton).performClick();
+		play(CLIP_MILLIS + 3000 + CLIP_MILLIS);
+		assertEquals(1, DAO.getInstance(listener).getExistingWords(DaoTest.ids("2")).get(0).getPlayed());
+	}
+
 	static void set(String key, int value) {
 		PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt(key, value).commit();
 	}
@@ -231,6 +244,8 @@ public class ListenerTest extends TestSupport {
 		assertTrue(menu.findViewById(R.id.selectAllAccept).isShown());
 		menu.getListView().setItemChecked(0, true);
 		menu.getListView().setItemChecked(1, true);
+		// the footer
+		menu.getListView().setItemChecked(2, true);
 		menu.findViewById(R.id.selectAllAccept).performClick();
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(2, started.getParcelableArrayExtra(ListenerActivity.INTENT_PLAYLISTARRAY).length);

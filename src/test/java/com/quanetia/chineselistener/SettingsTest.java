@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -22,6 +23,7 @@ import com.quanetia.chineselistener.classes.Playlist;
 import com.quanetia.chineselistener.classes.Tools;
 import com.quanetia.chineselistener.classes.Word;
 import com.quanetia.chineselistener.controllers.ChineseListenerApp;
+import com.quanetia.chineselistener.controllers.MenuActivity;
 import com.quanetia.chineselistener.controllers.PreferencesActivity;
 import com.quanetia.chineselistener.database.DAO;
 import com.quanetia.chineselistener.database.PlaylistDataSource;
@@ -118,6 +120,39 @@ public class SettingsTest extends TestSupport {
 		waitFor(() -> !prefs().getBoolean("SDCard", true));
 		assertTrue(internal.exists());
 		assertFalse(external.exists());
+	}
+
+	@Test
+	public void aFailedMoveKeepsTheAudioWhereItWas() {
+		DownloadTest.downloaded(DownloadTest.listFromCompanion("Hello", "1"));
+		File internal = new File(app().getFilesDir(), "chineselistener/audio_chinese/1");
+		// a folder where the copy has to write the file
+		assertTrue(new File(app().getExternalFilesDir(null), "chineselistener/audio_chinese/1").mkdirs());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(app().getExternalFilesDir(null), 1000, 1000, 1000);
+		PreferencesActivity settings = settings();
+		CheckBox sdCard = (CheckBox) settings.findViewById(R.id.checkBoxSdcard);
+		sdCard.performClick();
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> !sdCard.isChecked());
+		assertEquals(app().getString(R.string.errorSavingFiles), ShadowToast.getTextOfLatestToast());
+		assertEquals(internal.getParentFile().getParentFile(), Tools.getBaseFolder(app()));
+		assertTrue(internal.exists());
+	}
+
+	@Test
+	public void audioOnTheCardFromAnEarlierVersionMovesToTheAppFolder() throws Exception {
+		File root = Environment.getExternalStorageDirectory();
+		File photo = new File(root, "DCIM/photo.jpg");
+		File old = new File(root, "chineselistener/audio_chinese/1");
+		assertTrue(photo.getParentFile().mkdirs() && photo.createNewFile());
+		assertTrue(old.getParentFile().mkdirs() && old.createNewFile());
+		prefs().edit().putBoolean("SDCard", true).commit();
+		Robolectric.buildActivity(MenuActivity.class).setup();
+		File moved = new File(app().getExternalFilesDir(null), "chineselistener/audio_chinese/1");
+		waitFor(() -> moved.exists() && !old.exists());
+		assertTrue(photo.exists());
+		assertEquals(moved.getParentFile().getParentFile(), Tools.getBaseFolder(app()));
 	}
 
 	static ViewGroup rows(PreferencesActivity settings) {

@@ -109,19 +109,17 @@ public class Tools {
 		} else {
 			// if file, then copy it
 			// Use bytes stream to support all file types
-			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dest);
+			try (InputStream in = new FileInputStream(src);
+					OutputStream out = new FileOutputStream(dest)) {
 
-			byte[] buffer = new byte[1024];
+				byte[] buffer = new byte[1024];
 
-			int length;
-			// copy the file content in bytes
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
+				int length;
+				// copy the file content in bytes
+				while ((length = in.read(buffer)) > 0) {
+					out.write(buffer, 0, length);
+				}
 			}
-
-			in.close();
-			out.close();
 		}
 	}
 
@@ -427,33 +425,34 @@ public class Tools {
 
 	public static void decrypt(File inputFile, File outputFile) throws IOException,
 			NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException {
-		FileInputStream fis = new FileInputStream(inputFile);
-		FileOutputStream fos = new FileOutputStream(outputFile);
+		try (FileInputStream fis = new FileInputStream(inputFile);
+				FileOutputStream fos = new FileOutputStream(outputFile)) {
 
-		// 2 build the AES key from the key array
-		SecretKeySpec sks = new SecretKeySpec(getKeyFromArray(ENCRYPTION_KEY).getBytes(), "AES");
+			// 2 build the AES key from the key array
+			SecretKeySpec sks = new SecretKeySpec(getKeyFromArray(ENCRYPTION_KEY).getBytes(), "AES");
 
-		// 3 create a Cipher by specifying the following parameters
-		// a. Algorithm name - here it is AES
-		Cipher cipher = Cipher.getInstance("AES");
+			// 3 create a Cipher by specifying the following parameters
+			// a. Algorithm name - here it is AES
+			Cipher cipher = Cipher.getInstance("AES");
 
-		// 4 initialize the cipher for decryption
-		cipher.init(Cipher.DECRYPT_MODE, sks);
+			// 4 initialize the cipher for decryption
+			cipher.init(Cipher.DECRYPT_MODE, sks);
 
-		// 5 create a CipherInputStream to read data and to decrypt it
-		CipherInputStream cis = new CipherInputStream(fis, cipher);
+			// 5 create a CipherInputStream to read data and to decrypt it
+			CipherInputStream cis = new CipherInputStream(fis, cipher);
 
-		// 6 read the file and write to file
-		int b;
-		byte[] d = new byte[8];
-		while ((b = cis.read(d)) != -1) {
-			fos.write(d, 0, b);
+			// 6 read the file and write to file
+			int b;
+			byte[] d = new byte[8];
+			while ((b = cis.read(d)) != -1) {
+				fos.write(d, 0, b);
+			}
+
+			// 7 close the I/O Streams opened
+			fos.flush();
+			fos.close();
+			cis.close();
 		}
-
-		// 7 close the I/O Streams opened
-		fos.flush();
-		fos.close();
-		cis.close();
 	}
 
 
@@ -662,11 +661,14 @@ public class Tools {
 		if (pageContent == null) {
 			pageContent = "";
 		} else {
+			int from = 0;
 			while (true) {
-				int i = pageContent.indexOf(original);
+				int i = pageContent.indexOf(original, from);
 				if (i == -1)
 					break;
 				pageContent = pageContent.substring(0, i) + newText + pageContent.substring(i + original.length());
+				// the search goes on after the inserted text
+				from = i + newText.length();
 			}
 		}
 		return pageContent;

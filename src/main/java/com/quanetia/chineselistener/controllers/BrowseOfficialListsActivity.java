@@ -86,7 +86,7 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 		browseButton = (Button)findViewById(R.id.btnBrowse);
 		browseMyListButton = (Button)findViewById(R.id.btnMyWordlist);
 
-		this.scale = getResources().getDisplayMetrics().density + 0.5f;
+		this.scale = getResources().getDisplayMetrics().density;
 
 		//check if we have full or cracked version
 		//hide the banner

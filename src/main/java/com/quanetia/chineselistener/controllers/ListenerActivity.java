@@ -443,6 +443,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		}
 		if (audio != null)
 			audio.release();
+		audio = null;
 	}
 
 	private void loadAudioFile(Word word) {
@@ -499,10 +500,13 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 				File decryptedAudioWord = new File(mp3Dir, "decrypted");
 				Tools.decrypt(encryptedAudioWord, decryptedAudioWord);
 				FileInputStream audioFis = new FileInputStream(decryptedAudioWord);
-				audio = new Audio(audioFis.getFD(), playTimes, volume, audioStart,
-						audioStop);
-				audio.addPropertyChangeListener(this);
-				audioFis.close();
+				try {
+					audio = new Audio(audioFis.getFD(), playTimes, volume, audioStart,
+							audioStop);
+					audio.addPropertyChangeListener(this);
+				} finally {
+					audioFis.close();
+				}
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			} catch (NoSuchPaddingException e) {

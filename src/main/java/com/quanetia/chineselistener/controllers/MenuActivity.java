@@ -129,8 +129,8 @@ public class MenuActivity extends ListActivity {
     						@Override
     						public Boolean taskInBackground(Context caller, ProgressDialog dialog, AsyncTask<Void, Void, Boolean> task) {
     							try {
-    								Tools.copyFolder(new File(oldVersionDir), new File(newVersionDir));
-    								Tools.deleteDirectory(new File(oldVersionDir));
+    								Tools.copyFolder(new File(oldVersionDir, "chineselistener"), new File(newVersionDir, "chineselistener"));
+    								Tools.deleteDirectory(new File(oldVersionDir, "chineselistener"));
     							} catch (IOException io){
     								io.printStackTrace();
     							}
@@ -311,7 +311,8 @@ public class MenuActivity extends ListActivity {
 			SparseBooleanArray checkedArray = getListView().getCheckedItemPositions();
 			ArrayList<Playlist> plists = new ArrayList<Playlist>();
 			for (int i=0; i < checkedArray.size(); i++) {
-				if (checkedArray.valueAt(i)) {
+				// the footer row below the lists holds no playlist
+				if (checkedArray.valueAt(i) && checkedArray.keyAt(i) < getListAdapter().getCount()) {
 					plists.add((Playlist) ((EfficientAdapter)getListAdapter()).getItem(checkedArray.keyAt(i)));
 				}
 			}

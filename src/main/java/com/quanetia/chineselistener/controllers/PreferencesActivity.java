@@ -537,10 +537,11 @@ public class PreferencesActivity extends Activity {
 								updateSDCardPreference();
 							} catch (FileNotFoundException e1) {
 								e1.printStackTrace();
+								return false;
 							} catch (IOException e2) {
 								e2.printStackTrace();
+								return false;
 							}
-							// Returns true even after an exception.
 							return true;
 						}
 
@@ -549,6 +550,11 @@ public class PreferencesActivity extends Activity {
 								Context context,
 								Boolean result
 								) {
+							// After a failed move the checkbox shows the stored location again.
+							if (!result) {
+								checkbox.setChecked(prefs.getBoolean(PREF_SDCARD, false));
+								Toast.makeText(context, getString(R.string.errorSavingFiles), Toast.LENGTH_LONG).show();
+							}
 						}
 					}, false).show();
 		}

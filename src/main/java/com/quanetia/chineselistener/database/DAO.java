@@ -386,6 +386,8 @@ public class DAO {
                 completed = true;
             }
             catch (IllegalStateException e){
+                // the failed attempt's play is taken back; the next attempt counts it again
+                w.setPlayed(w.getPlayed()-1);
                 tryAgain += 1;
             }
 

@@ -207,9 +207,9 @@ public class PlaylistDataSource {
 	        	returnId = cursor.getLong(cursor.getColumnIndex("_id"));
 	            cursor.moveToNext();
 	        }
-	      	
-	        cursor.close();
         }
+        if (cursor != null)
+	        cursor.close();
 
         return returnId;
     }
