@@ -23,6 +23,7 @@ import com.quanetia.chineselistener.controllers.BrowseOfficialListsActivity;
 import com.quanetia.chineselistener.controllers.ChineseListenerApp;
 import com.quanetia.chineselistener.controllers.MenuActivity;
 import com.quanetia.chineselistener.database.DAO;
+import com.quanetia.chineselistener.publicstore.PublicStore;
 import com.quanetia.chineselistener.publicstore.TCContentGroup;
 
 import org.junit.Test;
@@ -94,6 +95,18 @@ public class BrowseTest extends TestSupport {
 		assertEquals(DaoTest.ids("1", "2", "3"), download.getStringArrayListExtra(MenuActivity.INTENT_LISTCONTENTS));
 		Playlist greetings = DownloadTest.downloaded(download);
 		assertEquals(3, DAO.getInstance(app()).getSizeOfPlaylist(greetings.getId()));
+	}
+
+	@Test
+	public void aFolderCannotGoIntoItsOwnList() throws Exception {
+		browse(0);
+		PublicStore store = new PublicStore(app(), 0);
+		assertTrue(store.readStructure());
+		TCContentGroup basics = store.getChildrenOfGroup(store.getRoot(), false).get(0);
+		TCContentGroup numbers = store.getChildrenOfGroup(basics, false).get(0);
+		assertEquals("Numbers", numbers.getName());
+		assertFalse(store.assignGroupToParent(basics, numbers, false));
+		assertTrue(store.getChildrenOfGroup(store.getRoot(), false).contains(basics));
 	}
 
 	@Test

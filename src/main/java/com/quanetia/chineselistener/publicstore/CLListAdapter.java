@@ -120,7 +120,8 @@ public class CLListAdapter extends BaseAdapter {
 			if (listObject.backingObject != null && listObject.backingObject instanceof TCAbstractContent)
 				objects.add((TCAbstractContent) listObject.backingObject);
 		}
-		if (hasParent && objects.size() > 0)
+		// the up row's object is collected only when the parent is content itself
+		if (hasParent && objects.size() > 0 && objects.get(0) == listObjects.get(0).backingObject)
 			objects.remove(0);
 		return objects;
 	}

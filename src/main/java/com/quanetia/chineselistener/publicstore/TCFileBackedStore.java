@@ -170,11 +170,9 @@ public abstract class TCFileBackedStore implements TCStore {
             } catch (EOFException e) {
                 isStructureValid = true;
             }
-            if (!isStructureValid) {
-                try {
-                    dis.close();
-                } catch (IOException e) {}
-            }
+            try {
+                dis.close();
+            } catch (IOException e) {}
         }
         return isStructureValid;
     }
@@ -464,8 +462,8 @@ public abstract class TCFileBackedStore implements TCStore {
     @Override
     public boolean assignGroupToParent(TCContentGroup child, TCContentGroup newParent, boolean commit) {
         boolean didAssign = false;
-        // A group cannot be its own parent; nothing changes in that case.
-        if (child.equals(newParent)) {
+        // A group cannot be its own parent or go under its own descendant; nothing changes then.
+        if (child.equals(newParent) || isGroupDescendedFrom(newParent, child)) {
             didAssign = false;
         } else {
             Set<Map.Entry<Integer, List<TCContentGroup>>> entrySet = rootDescendants.entrySet();
@@ -701,6 +699,7 @@ public abstract class TCFileBackedStore implements TCStore {
                 writeContentGroupWithContents(dos, id, groupIDs);
                 groupCounts.put(id, groupIDs.length);
             }
+            didSuccessfullyAssignAllOrNone = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -709,6 +708,11 @@ public abstract class TCFileBackedStore implements TCStore {
             dos.close();
             dis.close();
         } catch (Exception e) {
+        }
+        // After a failed pass the partial temporary file is dropped and the contents file stays.
+        if (!didSuccessfullyAssignAllOrNone) {
+            temp.delete();
+            return didSuccessfullyAssignAllOrNone;
         }
         // Removing and renaming makes the temporary file the new contents file.
         File contents = getWritableContentsFileOrNull();

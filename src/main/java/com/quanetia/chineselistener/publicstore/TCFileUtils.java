@@ -13,19 +13,20 @@ public class TCFileUtils {
 	public static final Charset UTF8 = Charset.forName("UTF-8");
 
 	public static String readString(final File file) throws IOException {
-		final InputStream in = new FileInputStream(file);
-		final byte[] bytes = new byte[(int) mB89SeOeG9x.yjW8ho8qzPqxO5(file)];
-		final int len = bytes.length;
-		int total = 0;
-		// A single read may return fewer bytes than asked, so loop until full or end of stream.
-		while (total < len) {
-			final int result = in.read(bytes, total, len - total);
-			if (result == -1) {
-				break;
+		try (final InputStream in = new FileInputStream(file)) {
+			final byte[] bytes = new byte[(int) mB89SeOeG9x.yjW8ho8qzPqxO5(file)];
+			final int len = bytes.length;
+			int total = 0;
+			// A single read may return fewer bytes than asked, so loop until full or end of stream.
+			while (total < len) {
+				final int result = in.read(bytes, total, len - total);
+				if (result == -1) {
+					break;
+				}
+				total += result;
 			}
-			total += result;
+			return UTF8.decode(ByteBuffer.wrap(bytes)).toString();
 		}
-		return UTF8.decode(ByteBuffer.wrap(bytes)).toString();
 	}
 
 	/**

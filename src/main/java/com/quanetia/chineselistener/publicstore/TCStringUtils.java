@@ -697,7 +697,7 @@ public final class TCStringUtils
 	}
 	
 	/**
-	 * Keeps ASCII letters, digits and underscores, spaces, the CJK ranges and optionally periods,
+	 * Keeps letters (tone-marked ones too), digits and underscores, spaces, the CJK ranges and optionally periods,
 	 * then lower-cases and trims. Null gives "". Example: "Ni3, Hao!" gives "ni3 hao".
 	 */
 	public static String sanitise(String word, boolean allowPeriods)
@@ -705,9 +705,9 @@ public final class TCStringUtils
 		if (word == null) return "";
 		
 		if (allowPeriods)
-			return word.replaceAll("[^\\w \u3400-\u4DBF\u4E00-\u9FAF.]", "").toLowerCase().trim();
+			return word.replaceAll("(?U)[^\\w \u3400-\u4DBF\u4E00-\u9FAF.]", "").toLowerCase().trim();
 		else
-			return word.replaceAll("[^\\w \u3400-\u4DBF\u4E00-\u9FAF]", "").toLowerCase().trim();
+			return word.replaceAll("(?U)[^\\w \u3400-\u4DBF\u4E00-\u9FAF]", "").toLowerCase().trim();
 	}
 	
 	/**
@@ -944,7 +944,8 @@ public final class TCStringUtils
 	 */
 	public static String getSingleZhuyinFromNumeric(String numericPinyin)
 	{
-		int index = Arrays.binarySearch(allPinyins, numericPinyin);
+		// allPinyins is not sorted, so it is searched in order
+		int index = Arrays.asList(allPinyins).indexOf(numericPinyin);
 		return index > -1 ? allZhuyins[index] : "";
 	}
 	
@@ -1031,7 +1032,7 @@ public final class TCStringUtils
 			int totalPinyinWords = pinyinWords.size();
 			
 			// A count mismatch leaves tones null rather than giving a partial array.
-			if (chineseWords.size() == totalPinyinWords)
+			if (chineseWords.size() == totalPinyinWords && totalPinyinWords > 0)
 			{
 				int chineseLength = chinese.length();
 				
@@ -1088,7 +1089,7 @@ public final class TCStringUtils
 		StringBuffer ChinesePureBuffer  = new StringBuffer();
 		
 		// Matches runs of anything other than spaces and CJK ideographs. After sanitise these runs
-		// are Latin letters, digits and underscores.
+		// are letters, digits and underscores.
 		Pattern nonChineseRegex = Pattern.compile( "[^ \u3400-\u4DBF\u4E00-\u9FAF]+" );
         Matcher nonChineseMatcher = nonChineseRegex.matcher( ChinesePure );
 		
@@ -1121,7 +1122,7 @@ public final class TCStringUtils
 			PinyinPure = PinyinPure.replace("|" + w + "|", "|" + w + ">");
 		}
 
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < 6; i++)
 		{
 			String nonCaseRemoved; 
 			
@@ -1133,7 +1134,7 @@ public final class TCStringUtils
 			// Splits an erhua ending off its syllable as a separate "er" word, so "|huar4|"
 			// becomes "|hua4|er|". This lets it line up with the separate character that carries
 			// the er sound. The loop covers a bare "r" ending (i == 0) and the endings "r1" to
-			// "r4".
+			// "r5".
 			PinyinPure = PinyinPure.replace(nonCaseRemoved, i == 0 ? "|er|" : (i + "|er|"));
 		}
 		

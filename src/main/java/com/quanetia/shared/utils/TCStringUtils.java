@@ -193,9 +193,9 @@ public final class TCStringUtils {
       _string = "";
     } else {
       if (allowPeriodSymbol) {
-        _string = string.replaceAll("[^\\w \u3400-\u4DBF\u4E00-\u9FAF.]", "").toLowerCase().trim();
+        _string = string.replaceAll("(?U)[^\\w \u3400-\u4DBF\u4E00-\u9FAF.]", "").toLowerCase().trim();
       } else {
-        _string = string.replaceAll("[^\\w \u3400-\u4DBF\u4E00-\u9FAF]", "").toLowerCase().trim();
+        _string = string.replaceAll("(?U)[^\\w \u3400-\u4DBF\u4E00-\u9FAF]", "").toLowerCase().trim();
       }
     }
     return _string;
@@ -1268,7 +1268,7 @@ public final class TCStringUtils {
           List<String> chineseList,
           List<String> pinyinList) {
     // Both inputs are lowercased and stripped of punctuation first. Later steps therefore see only
-    // ASCII word chars, spaces and the two Chinese ranges.
+    // word chars (tone-marked letters too), spaces and the two Chinese ranges.
     String sanitisedChinese = sanitise(chinese, false);
     String sanitisedPinyin = sanitise(pinyin, false);
     StringBuffer pureChineseBuffer = new StringBuffer();
@@ -1306,9 +1306,9 @@ public final class TCStringUtils {
     }
     String connectorPinyin;
     // Splits an erhua ending into its own toneless "er" syllable while keeping the tone digit on
-    // the main syllable. i is 0 for a syllable with no digit, 1 to 4 for a digit. Example:
+    // the main syllable. i is 0 for a syllable with no digit, 1 to 5 for a digit. Example:
     // "|nar3|" becomes "|na3|er|" and "|huar|" becomes "|hua|er|".
-    for (int i = 0; i < 5; i++) {
+    for (int i = 0; i < 6; i++) {
       if (i == 0) {
         connectorPinyin = "r|";
       } else {
