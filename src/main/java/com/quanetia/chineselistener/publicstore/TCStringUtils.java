@@ -697,8 +697,8 @@ public final class TCStringUtils
 	}
 	
 	/**
-	 * Keeps letters (tone-marked ones too), digits and underscores, spaces, the CJK ranges and optionally periods,
-	 * then lower-cases and trims. Null gives "". Example: "Ni3, Hao!" gives "ni3 hao".
+	 * Keeps letters (tone-marked ones too), digits and underscores, spaces, the CJK ranges and
+	 * optionally periods, then lower-cases and trims. Null gives "". Example: "Ni3, Hao!" gives "ni3 hao".
 	 */
 	public static String sanitise(String word, boolean allowPeriods)
 	{

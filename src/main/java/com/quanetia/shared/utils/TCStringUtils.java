@@ -183,8 +183,8 @@ public final class TCStringUtils {
   }
 
   /**
-   * Keeps ASCII letters, digits, underscore, space, the two Chinese ranges and optionally '.'.
-   * Everything else is removed, including tone-marked vowels; the rest is lowercased and trimmed.
+   * Keeps letters (tone-marked vowels too), digits, underscore, space, the two Chinese ranges and
+   * optionally '.'. Everything else is removed; the rest is lowercased and trimmed.
    * null gives "".
    */
   public static String sanitise(String string, boolean allowPeriodSymbol) {
@@ -1281,7 +1281,7 @@ public final class TCStringUtils {
       // syntax, so it must stay empty or be quoted.
       matcher.appendReplacement(pureChineseBuffer, "");
       String quotedFound = found;
-      // replaceFirst reads found as a regular expression. After sanitise the run holds only ASCII
+      // replaceFirst reads found as a regular expression. After sanitise the run holds only
       // letters, digits and underscores, none of which are special in a pattern, so it matches
       // literally. Only the first occurrence anywhere in the pinyin is removed, wherever the run
       // sat in the Chinese.
