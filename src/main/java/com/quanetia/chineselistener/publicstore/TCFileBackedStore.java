@@ -732,7 +732,6 @@ public abstract class TCFileBackedStore implements TCStore {
                 writeStructure();
             } catch (IOException e) {}
         }
-        didSuccessfullyAssignAllOrNone = true;
         return didSuccessfullyAssignAllOrNone;
     }
 
