@@ -1,7 +1,5 @@
 package com.quanetia.chineselistener.classes;
 
-import PzmJuIo9f.AppUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +151,7 @@ public class Tools {
 		for (String wordId : wordIds) {
 			for (int i = 0; i < languages.length; i++) {
 				File mp3File = new File(Tools.getAudioFolder(baseFolder, languages[i]), "" + wordId);
-				size += AppUtils.getFileSize(mp3File);
+				size += mp3File.length();
 			}
 		}
 		return size;
@@ -723,7 +721,7 @@ public class Tools {
 		PackageManager pm = ctx.getPackageManager();
 		boolean installed;
 		try {
-			AppUtils.getPackageInfo(pm, targetPackage, PackageManager.GET_META_DATA);
+			pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
 			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;

@@ -1,7 +1,5 @@
 package com.quanetia.chineselistener.publicstore;
 
-import PzmJuIo9f.mB89SeOeG9x;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -14,7 +12,7 @@ public class TCFileUtils {
 
 	public static String readString(final File file) throws IOException {
 		try (final InputStream in = new FileInputStream(file)) {
-			final byte[] bytes = new byte[(int) mB89SeOeG9x.yjW8ho8qzPqxO5(file)];
+			final byte[] bytes = new byte[(int) file.length()];
 			final int len = bytes.length;
 			int total = 0;
 			// A single read may return fewer bytes than asked, so loop until full or end of stream.
