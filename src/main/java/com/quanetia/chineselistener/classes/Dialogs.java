@@ -411,7 +411,7 @@ public class Dialogs {
 		}
 		
 		// Onclick for go to store
-		((Button) popupLogin.findViewById(R.id.button_upgrade_store)).setOnClickListener(
+		popupLogin.findViewById(R.id.button_upgrade_store).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -428,7 +428,7 @@ public class Dialogs {
 					}
 				});
 		
-		((Button) popupLogin.findViewById(R.id.button_upgrade_sub)).setOnClickListener(
+		popupLogin.findViewById(R.id.button_upgrade_sub).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -644,7 +644,7 @@ public class Tools {
 
 		String language = "en";
 		int languageId =
-				PreferenceManager.getDefaultSharedPreferences(c).getInt("languageSetting".toString(), R.id.radioEnglish);
+				PreferenceManager.getDefaultSharedPreferences(c).getInt("languageSetting", R.id.radioEnglish);
 
 		if (languageId == R.id.radioSpanish)
 			language = "es";
@@ -734,7 +734,7 @@ public class Tools {
 		String packageName = "com.quanetia.trainchinese";
 
 		int languageId =
-				PreferenceManager.getDefaultSharedPreferences(ctx).getInt("languageSetting".toString(), R.id.radioEnglish);
+				PreferenceManager.getDefaultSharedPreferences(ctx).getInt("languageSetting", R.id.radioEnglish);
 
 		if (languageId == R.id.radioSpanish && packageExists(ctx, packageName + ".es")) {
 			packageName = packageName + ".es";

@@ -33,7 +33,7 @@ public class AboutActivity extends Activity {
         // The language is stored as the id of the radio button picked in settings.
         SharedPreferences prefsPrivate = PreferenceManager.getDefaultSharedPreferences(AboutActivity.this);
         int languageSelected = prefsPrivate
-                .getInt("languageSetting".toString(), R.id.radioEnglish);  //default value is english in settings
+                .getInt("languageSetting", R.id.radioEnglish);  //default value is english in settings
         String filenameSubfolder = "help/index.htm";
         // Any other id falls back to the English page set above.
         if (languageSelected == R.id.radioEnglish) {

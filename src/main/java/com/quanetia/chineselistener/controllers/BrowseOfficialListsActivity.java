@@ -220,7 +220,7 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 		//if language changed... restart this activity
 		//get preferences for radio button.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		int radioId = prefs.getInt("languageSetting".toString(), R.id.radioEnglish);
+		int radioId = prefs.getInt("languageSetting", R.id.radioEnglish);
 		
 		if(languageId != radioId){
 			//restart the activity
@@ -230,9 +230,9 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 			//re-enable the buttons
 			browseButton.setClickable(true);
 			browseMyListButton.setClickable(true);
-			((Button)findViewById(R.id.settings)).setClickable(true);
-			((Button)findViewById(R.id.guide)).setClickable(true);
-			((Button)findViewById(R.id.buttonTrainchinese)).setClickable(true);
+			findViewById(R.id.settings).setClickable(true);
+			findViewById(R.id.guide).setClickable(true);
+			findViewById(R.id.buttonTrainchinese).setClickable(true);
 		}
 	}
 	

@@ -116,7 +116,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		// Commit the edits
 		PreferenceManager.getDefaultSharedPreferences(this).edit()
 				.putLong("givenrun", givenrun).commit();
-		if ((AudioManager) this.getSystemService(Context.AUDIO_SERVICE) != null) {
+		if (this.getSystemService(Context.AUDIO_SERVICE) != null) {
 			AudioManager m_amAudioManager = (AudioManager) this
 					.getSystemService(Context.AUDIO_SERVICE);
 			m_amAudioManager.setSpeakerphoneOn(false);
@@ -125,8 +125,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		}
 
 		// Pauses playback during phone calls
-		if ((TelephonyManager) this
-				.getSystemService(Context.TELEPHONY_SERVICE) != null) {
+		if (this.getSystemService(Context.TELEPHONY_SERVICE) != null) {
 			phoneStateListener = new PhoneCallListener();
 			TelephonyManager mgr = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
@@ -167,11 +166,10 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		super.onConfigurationChanged(newConfig);
 		// Checks the orientation of the screen
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			((ImageView) findViewById(R.id.titleImage)).setVisibility(View.GONE);
+			findViewById(R.id.titleImage).setVisibility(View.GONE);
 			screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		} else {
-			((ImageView) findViewById(R.id.titleImage))
-					.setVisibility(View.VISIBLE);
+			findViewById(R.id.titleImage).setVisibility(View.VISIBLE);
 			screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		}
 	}
@@ -234,8 +232,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 	protected void onDestroy() {
 		super.onDestroy();
 		stopPlaying();
-		if ((TelephonyManager) this
-				.getSystemService(Context.TELEPHONY_SERVICE) != null) {
+		if (this.getSystemService(Context.TELEPHONY_SERVICE) != null) {
 			TelephonyManager mgr = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
@@ -287,11 +284,11 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		titleImage = (ImageView) findViewById(R.id.titleImage);
 		txtCurrentPlaylist = (TextView) findViewById(R.id.currentPlaylist);
 
-		frequencyBar1 = (View) findViewById(R.id.frequencyBar1);
-		frequencyBar2 = (View) findViewById(R.id.frequencyBar2);
-		frequencyBar3 = (View) findViewById(R.id.frequencyBar3);
-		frequencyBar4 = (View) findViewById(R.id.frequencyBar4);
-		frequencyBar5 = (View) findViewById(R.id.frequencyBar5);
+		frequencyBar1 = findViewById(R.id.frequencyBar1);
+		frequencyBar2 = findViewById(R.id.frequencyBar2);
+		frequencyBar3 = findViewById(R.id.frequencyBar3);
+		frequencyBar4 = findViewById(R.id.frequencyBar4);
+		frequencyBar5 = findViewById(R.id.frequencyBar5);
 
 		// Hide image if in landscape mode
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -300,8 +297,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		}
 
 		if (pref != null && !pref.isInShuffleMode()) {
-			((LinearLayout) findViewById(R.id.frequencyHolder))
-					.setVisibility(View.GONE);
+			findViewById(R.id.frequencyHolder).setVisibility(View.GONE);
 		}
 	}
 
@@ -591,8 +587,8 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		int firstControlId;
 		LinearLayout playerControls = (LinearLayout) findViewById(R.id.playerControls);
 
-		View leftControl = (View) playerControls.getChildAt(0);
-		View rightControl = (View) playerControls.getChildAt(playerControls
+		View leftControl = playerControls.getChildAt(0);
+		View rightControl = playerControls.getChildAt(playerControls
 				.getChildCount() - 1);
 
 		firstControlId = leftControl.getId();
@@ -727,7 +723,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 
 			LayoutInflater inflater = (LayoutInflater) collection.getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View view = (View) inflater.inflate(R.layout.viewpager,
+			View view = inflater.inflate(R.layout.viewpager,
 					(ViewPager) collection, false);
 			view.setTag(masterPosition);
 
@@ -744,7 +740,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 			textViewChinese.setOnClickListener(this);
 
 			TCAutosizingTextView textViewPinyin = new TCAutosizingTextView(
-					collection.getContext(), getPinyinText(setWord), pref.isPinyinId(R.id.radioPinyinColor) ? true : false, 
+					collection.getContext(), getPinyinText(setWord), pref.isPinyinId(R.id.radioPinyinColor), 
 							Color.GRAY);
 			textViewPinyin.setTag("textViewPinyin");
 			textViewPinyin.setLayoutParams(new LinearLayout.LayoutParams(
@@ -771,7 +767,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override

@@ -83,11 +83,11 @@ public class MenuActivity extends ListActivity {
 
         setContentView(R.layout.activity_base);
         
-        ((LinearLayout)findViewById(R.id.linearLayoutMenu)).setPadding(0, 10, 0, 0);
+        findViewById(R.id.linearLayoutMenu).setPadding(0, 10, 0, 0);
         
         // Cancel out the layout used for landscape orientation
-        ((LinearLayout)findViewById(R.id.linearLayoutTop)).setVisibility(View.GONE);
-        ((Button)findViewById(R.id.banner)).setVisibility(View.GONE);
+        findViewById(R.id.linearLayoutTop).setVisibility(View.GONE);
+        findViewById(R.id.banner).setVisibility(View.GONE);
         findViewById(R.id.selectAll).setVisibility(View.VISIBLE);
         findViewById(R.id.selectAllAccept).setVisibility(View.GONE);
         
@@ -112,7 +112,7 @@ public class MenuActivity extends ListActivity {
 	
 	private void updateFileLocations() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-    	final boolean haveSdCard = (settings.getBoolean("SDCard", false))?true:false;
+    	final boolean haveSdCard = settings.getBoolean("SDCard", false);
     	if (haveSdCard) {
     		final String oldVersionDir = settings.getString("externalStorageDir", Environment.getExternalStorageDirectory().getAbsolutePath());
     		final File externalFilesDir = this.getExternalFilesDir(null);
@@ -155,18 +155,18 @@ public class MenuActivity extends ListActivity {
 		
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// Show the top layout
-			((LinearLayout)findViewById(R.id.linearLayoutTop)).setVisibility(View.VISIBLE);
+			findViewById(R.id.linearLayoutTop).setVisibility(View.VISIBLE);
 			// Remove the browse and wordlist buttons
 			LinearLayout linearLayoutCenter = ((LinearLayout)findViewById(R.id.linearLayoutCenter)); 
-			((Button)linearLayoutCenter.findViewById(R.id.btnBrowse)).setVisibility(View.GONE);
-			((Button)linearLayoutCenter.findViewById(R.id.btnMyWordlist)).setVisibility(View.GONE);
+			linearLayoutCenter.findViewById(R.id.btnBrowse).setVisibility(View.GONE);
+			linearLayoutCenter.findViewById(R.id.btnMyWordlist).setVisibility(View.GONE);
 		} else {
 			// Remove the top layout
-			((LinearLayout)findViewById(R.id.linearLayoutTop)).setVisibility(View.GONE);
+			findViewById(R.id.linearLayoutTop).setVisibility(View.GONE);
 			// Show the browse and wordlist buttons
 			LinearLayout linearLayoutCenter = ((LinearLayout)findViewById(R.id.linearLayoutCenter)); 
-			((Button)linearLayoutCenter.findViewById(R.id.btnBrowse)).setVisibility(View.VISIBLE);
-			((Button)linearLayoutCenter.findViewById(R.id.btnMyWordlist)).setVisibility(View.VISIBLE);
+			linearLayoutCenter.findViewById(R.id.btnBrowse).setVisibility(View.VISIBLE);
+			linearLayoutCenter.findViewById(R.id.btnMyWordlist).setVisibility(View.VISIBLE);
 		}
 	}
     
@@ -182,18 +182,18 @@ public class MenuActivity extends ListActivity {
     @Override
     public void onResume() {
     	super.onResume();
-		if (this.languageId != PreferenceManager.getDefaultSharedPreferences(this).getInt("languageSetting".toString(), R.id.radioEnglish)) {
+		if (this.languageId != PreferenceManager.getDefaultSharedPreferences(this).getInt("languageSetting", R.id.radioEnglish)) {
 			finish();
 			startActivity(getIntent());
 		} else {
-	    	((Button)((LinearLayout)findViewById(R.id.linearLayoutTop)).findViewById(R.id.btnBrowse)).setClickable(true);
-	    	((Button)((LinearLayout)findViewById(R.id.linearLayoutTop)).findViewById(R.id.btnMyWordlist)).setClickable(true);
+	    	findViewById(R.id.linearLayoutTop).findViewById(R.id.btnBrowse).setClickable(true);
+	    	findViewById(R.id.linearLayoutTop).findViewById(R.id.btnMyWordlist).setClickable(true);
 	    	LinearLayout linearLayoutCenter = ((LinearLayout)findViewById(R.id.linearLayoutCenter)); 
-	    	((Button)linearLayoutCenter.findViewById(R.id.btnBrowse)).setClickable(true);
-	    	((Button)linearLayoutCenter.findViewById(R.id.btnMyWordlist)).setClickable(true);
-	    	((Button)findViewById(R.id.settings)).setClickable(true);
-	    	((Button)findViewById(R.id.guide)).setClickable(true);
-	    	((Button)findViewById(R.id.buttonTrainchinese)).setClickable(true);
+	    	linearLayoutCenter.findViewById(R.id.btnBrowse).setClickable(true);
+	    	linearLayoutCenter.findViewById(R.id.btnMyWordlist).setClickable(true);
+	    	findViewById(R.id.settings).setClickable(true);
+	    	findViewById(R.id.guide).setClickable(true);
+	    	findViewById(R.id.buttonTrainchinese).setClickable(true);
 	    	refreshPlaylistAdapter();
 		}
     }
@@ -749,7 +749,7 @@ public class MenuActivity extends ListActivity {
 		}
 	    
 	    private boolean hasMissingWords(ArrayList<String> wordIds, ArrayList<Word> words) {
-	    	boolean hasMissing = (wordIds == null || words == null)?true:false;
+	    	boolean hasMissing = wordIds == null || words == null;
 	    	if (!hasMissing) {
 	    		ArrayList<String>  wordsFromText = new ArrayList<String>();
 	    		if (words != null) {

@@ -218,7 +218,7 @@ public class PreferencesActivity extends Activity {
 		/*Catching and redirecting event to the gallery activity */				
 		case R.id.btnMoreApps: 
 			TCAppGalleryActivity.openGallery(this, 
-					com.quanetia.chineselistener.controllers.ChineseListenerApp.getVariant());
+					ChineseListenerApp.getVariant());
 			break;							
 		case R.id.btnPrivacyPolicy:
 			Intent browserI = new Intent(Intent.ACTION_VIEW, 
@@ -608,7 +608,7 @@ public class PreferencesActivity extends Activity {
 
 	private void setRadioButton(String settings, int defaultRadioBtnSelected) {
 		int playbackLoopViewId = prefs.getInt(settings, defaultRadioBtnSelected);
-		View playbackLoop = (View)findViewById(playbackLoopViewId);
+		View playbackLoop = findViewById(playbackLoopViewId);
 
 		// If the stored id is not found in this layout or is not a RadioButton, nothing is
 		// checked.

@@ -727,7 +727,7 @@ public class TCAppGalleryActivity extends Activity {
                     
                     @Override
                     public void destroyItem(ViewGroup container, int position, Object object) {
-                	    ((ViewPager) container).removeView((View) object);
+                	    container.removeView((View) object);
                     }
 
             });        
@@ -736,7 +736,7 @@ public class TCAppGalleryActivity extends Activity {
             
             setDescription(0);
             
-            ((Button)findViewById(R.id.app_gallery_install)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.app_gallery_install).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openStore(TCAppGalleryActivity.this, PACKAGES[pager.getCurrentItem()], variant);
