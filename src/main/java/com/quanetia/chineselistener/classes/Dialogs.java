@@ -29,6 +29,7 @@ import com.quanetia.chineselistener.R;
 import com.quanetia.chineselistener.controllers.ChineseListenerApp;
 import com.quanetia.chineselistener.database.DAO;
 import com.quanetia.chineselistener.picker.NumberPicker;
+import com.quanetia.shared.appgallery.TCAppGalleryActivity;
 
 public class Dialogs {
 
@@ -400,13 +401,13 @@ public class Dialogs {
 		final AlertDialog alertDialog = builder.create();
 		
 		switch(variant) {
-			case 30:
+			case TCAppGalleryActivity.VARIANT_LITE_GOOGLE_PLAY:
 				((ImageView) popupLogin.findViewById(R.id.image_upgrade_store)).setImageResource(R.drawable.google_play);
 				break;
-			case 60:
+			case TCAppGalleryActivity.VARIANT_LITE_AMAZON:
 				((ImageView) popupLogin.findViewById(R.id.image_upgrade_store)).setImageResource(R.drawable.amazon);
 				break;
-			case 90:
+			case TCAppGalleryActivity.VARIANT_LITE_SAMSUNG:
 				((ImageView) popupLogin.findViewById(R.id.image_upgrade_store)).setImageResource(R.drawable.samsung);
 		}
 		

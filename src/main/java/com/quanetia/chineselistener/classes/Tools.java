@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.quanetia.chineselistener.R;
 import com.quanetia.chineselistener.database.PlaylistDataSource;
+import com.quanetia.shared.appgallery.TCAppGalleryActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -529,12 +530,12 @@ public class Tools {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		switch (variantOfAudioTrainer) {
-		case 57:
-		case 60:
+		case TCAppGalleryActivity.VARIANT_FULL_AMAZON:
+		case TCAppGalleryActivity.VARIANT_LITE_AMAZON:
 			intent.setData(Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + appID));
 			break;
-		case 87:
-		case 90:
+		case TCAppGalleryActivity.VARIANT_FULL_SAMSUNG:
+		case TCAppGalleryActivity.VARIANT_LITE_SAMSUNG:
 			intent.setData(Uri.parse("samsungapps://ProductDetail/" + appID));
 			break;
 		default:
@@ -548,12 +549,12 @@ public class Tools {
 		String marketLink;
 
 		switch (variantOfAudioTrainer) {
-		case 57:
-		case 60:
+		case TCAppGalleryActivity.VARIANT_FULL_AMAZON:
+		case TCAppGalleryActivity.VARIANT_LITE_AMAZON:
 			marketLink = "http://www.amazon.com/gp/mas/dl/android?p=" + appID;
 			break;
-		case 87:
-		case 90:
+		case TCAppGalleryActivity.VARIANT_FULL_SAMSUNG:
+		case TCAppGalleryActivity.VARIANT_LITE_SAMSUNG:
 			marketLink = "http://www.samsungapps.com/appquery/appDetail.as?appId=" + appID;
 			break;
 		default:

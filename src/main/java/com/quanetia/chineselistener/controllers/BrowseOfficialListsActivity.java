@@ -189,7 +189,7 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 		if(item instanceof TCContentGroup){
 			TCContentGroup group = (TCContentGroup) item;
 			int behaviour = group.behaviour;
-			if(behaviour == 0){
+			if(behaviour == TCContentGroup.BEHAVIOUR_FOLDER){
 				//browsable group: show its children
 				flipTo(group);
 			}else{
@@ -239,7 +239,7 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 	public void tabToStructure(int structureId){
 		if(structureId == 1){
 			//set the button styles
-			this.p = new PublicStore(this, 1);
+			this.p = new PublicStore(this, TCContentGroup.TYPE_PRIVATE);
 			//only show banner from the crac on the public store...
 			Button banner = (Button)findViewById(R.id.banner);
 			banner.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 			browseMyListButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.layered_nav_mylistsbutton_pressed));	
 			
 		}else{
-			this.p = new PublicStore(this, 0);
+			this.p = new PublicStore(this, TCContentGroup.TYPE_PUBLIC);
 			//only hide banner from the crac
 			if(!Tools.isFullVersion(variant_current)){
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -304,12 +304,12 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 					AsyncTask<Void, Void, TCServerResponse> task) {
 				//run the synchronous call to the server
 				TCServerResponse res = ConnectionHandler.getMyLists(uname, pword, task);
-				if(res.errorStatus == 0){
+				if(res.errorStatus == TCServerResponse.ERROR_NONE){
 					//first save the XML structure to file
 					try {
-						Tools.writetoPrivateFile(context, "private.structure.mp3", res.privateListStructure);
+						Tools.writetoPrivateFile(context, PublicStore.PATH_TO_PRIVATE_STRUCTURE, res.privateListStructure);
 					} catch (IOException e) {
-						res.errorStatus = 2;
+						res.errorStatus = TCServerResponse.ERROR_IOEXCEPTION;
 						res.message = getString(R.string.errorSavingFiles);
 						e.printStackTrace();
 					}
@@ -324,16 +324,16 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 					//user clicked cancel
 					userMustClickOkay(baseContext.getString(R.string.loginFailed), baseContext.getString(R.string.taskCancelled));
 				}else{
-					if(res.errorStatus == 0){
+					if(res.errorStatus == TCServerResponse.ERROR_NONE){
 						tabToStructure(1);	
-					}else if(res.errorStatus == 6){
+					}else if(res.errorStatus == TCServerResponse.ERROR_PLEASE_RETRY){
 						//ask for the account details again
 						browseMyWordlist(baseContext.getString(R.string.connectionErrorTitle),
 								baseContext.getString(R.string.errorPleaseRetry));
-					}else if(res.errorStatus == 7
-							|| res.errorStatus == 8){
+					}else if(res.errorStatus == TCServerResponse.ERROR_UNKNOWN_HOST
+							|| res.errorStatus == TCServerResponse.ERROR_INTERRUPTED_IO){
 						userMustClickOkay(baseContext.getString(R.string.connectionErrorTitle), baseContext.getString(R.string.errorUknownHost));						
-					}else if(res.errorStatus == 5){
+					}else if(res.errorStatus == TCServerResponse.ERROR_SERVER_REPLY){
 						userMustClickOkay(baseContext.getString(R.string.loginFailed), res.message);						
 					}else{
 						userMustClickOkay(baseContext.getString(R.string.loginFailed), baseContext.getString(R.string.errorUknownHost));						
@@ -411,17 +411,17 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 						//user clicked cancel
 						userMustClickOkay(baseContext.getString(R.string.loginFailed), baseContext.getString(R.string.taskCancelled));
 					}else{
-						if(res.errorStatus == 0){
+						if(res.errorStatus == TCServerResponse.ERROR_NONE){
 							//open the list
 							showActivity(MenuActivity.class, browseMyListButton);
-						}else if(res.errorStatus == 6){
+						}else if(res.errorStatus == TCServerResponse.ERROR_PLEASE_RETRY){
 							//ask for the account details again
 							getWordIds(baseContext.getString(R.string.connectionErrorTitle),
 									baseContext.getString(R.string.errorPleaseRetry), ispremium);
-						}else if(res.errorStatus == 7
-								|| res.errorStatus == 8){
+						}else if(res.errorStatus == TCServerResponse.ERROR_UNKNOWN_HOST
+								|| res.errorStatus == TCServerResponse.ERROR_INTERRUPTED_IO){
 							userMustClickOkay(baseContext.getString(R.string.connectionErrorTitle), baseContext.getString(R.string.errorUknownHost));						
-						}else if(res.errorStatus == 5){
+						}else if(res.errorStatus == TCServerResponse.ERROR_SERVER_REPLY){
 							userMustClickOkay(baseContext.getString(R.string.loginFailed), res.message);						
 						}else{
 							userMustClickOkay(baseContext.getString(R.string.loginFailed), baseContext.getString(R.string.errorUknownHost));						
@@ -512,9 +512,9 @@ public class BrowseOfficialListsActivity extends Activity implements View.OnClic
 		// Pass set to menu activity
 		if(cls == MenuActivity.class){
 			Bundle set = new Bundle();
-			set.putString("list-name",p.getGroupWithID(this.listId).name);
-			set.putString("serverPassCode", serverPassCode);
-			set.putStringArrayList("list-contents", wordIdsFromTrainchinese);
+			set.putString(MenuActivity.INTENT_LISTNAME,p.getGroupWithID(this.listId).name);
+			set.putString(MenuActivity.INTENT_SERVERPASSCODE, serverPassCode);
+			set.putStringArrayList(MenuActivity.INTENT_LISTCONTENTS, wordIdsFromTrainchinese);
 			intent.putExtras(set);				
 		}
 		

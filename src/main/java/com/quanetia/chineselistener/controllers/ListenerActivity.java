@@ -115,7 +115,7 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 
 		// Commit the edits
 		PreferenceManager.getDefaultSharedPreferences(this).edit()
-				.putLong("givenrun", givenrun).commit();
+				.putLong(Preferences.PREF_GIVENRUN, givenrun).commit();
 		if (this.getSystemService(Context.AUDIO_SERVICE) != null) {
 			AudioManager m_amAudioManager = (AudioManager) this
 					.getSystemService(Context.AUDIO_SERVICE);
@@ -1309,10 +1309,10 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 
 		Intent i = new Intent(this, MenuActivity.class);
 		Bundle b = new Bundle();
-		b.putBoolean("from-listener", true);
-		b.putString("list-name",
+		b.putBoolean(MenuActivity.INTENT_FROMLISTENER, true);
+		b.putString(MenuActivity.INTENT_LISTNAME,
 				playlists.getPlaylistFromIndex(0).getRealName());
-		b.putStringArrayList("list-contents", wordIds);
+		b.putStringArrayList(MenuActivity.INTENT_LISTCONTENTS, wordIds);
 		i.putExtras(b);
 		// Clears the activities above an existing MenuActivity instead of stacking a new one.
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -451,8 +451,9 @@ public class MenuActivity extends ListActivity {
 	}
 	
 	private void handleIntent() {
-		// Intents carrying this flag combination are ignored
-        if (getIntent() == null || getIntent().getFlags() == 340787200){ 
+		// Intents relaunched from the recent apps list are ignored
+        if (getIntent() == null || getIntent().getFlags() == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+        		| Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)){ 
         	return;
         }
         
@@ -465,7 +466,7 @@ public class MenuActivity extends ListActivity {
         	String listName;
         	
         	if (extras.getBoolean(INTENT_LISTTRAINING)) {
-	            listName = "_|_|molatra#@#artalom|_|_";
+	            listName = PlaylistDataSource.WORDS_LIST_FROM_TC;
         	} else {
 	            listName = extras.getString(INTENT_LISTNAME);
         	}
@@ -494,13 +495,13 @@ public class MenuActivity extends ListActivity {
             } else if(listContents.size() > 200){
             	makeToast(getString(R.string.tooManyWordsinList), Toast.LENGTH_LONG);
             	return;
-            } else if(!"_|_|molatra#@#artalom|_|_".equals(listName) || extras.getBoolean(INTENT_LISTTRAINING)){
+            } else if(!PlaylistDataSource.WORDS_LIST_FROM_TC.equals(listName) || extras.getBoolean(INTENT_LISTTRAINING)){
             	ServerRequest request =  new ServerRequest(listContents, listName, passCode, accountUsername, accountPassword);
             	if (ConnectionHandler.isNetworkAvailable(this)) {
 					new DownloadAudiosTask(MenuActivity.this, isFromListener, request).execute(new String[0]);
 				} else {
 					handleDownloadResponse(request, new TCServerResponse(
-							7, getString(R.string.errorUknownHost)));
+							TCServerResponse.ERROR_UNKNOWN_HOST, getString(R.string.errorUknownHost)));
 				}
             } else {
             	// Selected playlist name is reserved for Train Chinese
@@ -513,13 +514,13 @@ public class MenuActivity extends ListActivity {
 		refreshPlaylistAdapter();
 		if (result == null) {
 			userMustClickOkay(getString(R.string.loginFailed),getString(R.string.taskCancelled));
-		} else if (result.errorStatus == 0) {
+		} else if (result.errorStatus == TCServerResponse.ERROR_NONE) {
 			startListenerActivity(new Playlist[]{ DAO.getInstance(this).getPlaylist(result.playlistId)});
-		} else if (result.errorStatus == 9) {
+		} else if (result.errorStatus == TCServerResponse.ERROR_INCOMPLETE_DATA) {
 			userCanDownloadAgain(getString(R.string.incompleteData), result.message, request);
-		} else if (result.errorStatus == 6) {
+		} else if (result.errorStatus == TCServerResponse.ERROR_PLEASE_RETRY) {
 			userMustClickOkay(getString(R.string.loginFailed), result.message);
-		} else if (result.errorStatus == 5) {
+		} else if (result.errorStatus == TCServerResponse.ERROR_SERVER_REPLY) {
 			userMustClickOkay(getString(R.string.loginFailed), result.message);
 		} else {
 			userMustClickOkay(getString(R.string.troubleConnecting), result.message);
@@ -535,7 +536,7 @@ public class MenuActivity extends ListActivity {
 		Intent intent = new Intent();
 		intent.setClass(MenuActivity.this, 
 				ListenerActivity.class);
-		intent.putExtra("playlistArray", playlistArray);
+		intent.putExtra(ListenerActivity.INTENT_PLAYLISTARRAY, playlistArray);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 	}
@@ -649,7 +650,7 @@ public class MenuActivity extends ListActivity {
 	    	try {
 	    		// 1. When this is a training list, remove the previous words of that list
 				long plId = this.dataAccessObject.getPlaylistId(this.request.listName);
-		    	if (this.request.listName.compareTo("_|_|molatra#@#artalom|_|_") == 0) {
+		    	if (this.request.listName.compareTo(PlaylistDataSource.WORDS_LIST_FROM_TC) == 0) {
 					publishProgress(new Integer[]{-1});
 		    		deletePreviousWordListFromTC(plId, words);
 					publishProgress(new Integer[]{200});
@@ -675,7 +676,7 @@ public class MenuActivity extends ListActivity {
 		    			result.errorStatus = response.errorStatus;
 		    		}
 		    		// 5. Request audio from server
-		    		if (result.errorStatus == 0) {
+		    		if (result.errorStatus == TCServerResponse.ERROR_NONE) {
 		    			result = ConnectionHandler.getAudio(fromServer, this.request.passCode, this.languageCode, this.cacheFolder, 30, this);
 		    		}
 		    	}
@@ -684,27 +685,27 @@ public class MenuActivity extends ListActivity {
 		    	if (!this.isCancelled() && result.mp3CacheFile != null) {
 		    		result.words = Tools.splitCacheToMP3(result.mp3CacheFile,this.baseFolder, Tools.getLanguageFromCode(languageCode));
 		    		if (!this.isCancelled() && hasMissingWords(fromServer, result.words)) {
-		    			result.errorStatus = 9;
+		    			result.errorStatus = TCServerResponse.ERROR_INCOMPLETE_DATA;
 		    			result.message = MenuActivity.this.getString(R.string.errorIncompleteData);
 		    		}
 		    		result.mp3CacheFile.delete();
 		    	}
 		    	// 7.  Handle writing to the database
-		    	if (!this.isCancelled() && (result.errorStatus == 0 || result.errorStatus == 9)) {
+		    	if (!this.isCancelled() && (result.errorStatus == TCServerResponse.ERROR_NONE || result.errorStatus == TCServerResponse.ERROR_INCOMPLETE_DATA)) {
 		    		// Save playlist information and words to db. 
 			    	result.playlistId = this.dataAccessObject.writePlayListAndWords(plId, this.request.listName, words, result.words, this.baseFolder);
-			    	result.playlistName = "_|_|molatra#@#artalom|_|_".compareTo(this.request.listName)==0 ? PlaylistDataSource.NAME_OF_WORDS_LIST_FROM_TC: this.request.listName;
+			    	result.playlistName = PlaylistDataSource.WORDS_LIST_FROM_TC.compareTo(this.request.listName)==0 ? PlaylistDataSource.NAME_OF_WORDS_LIST_FROM_TC: this.request.listName;
 		    	} else {
 			    	result.message = MenuActivity.this.getString(R.string.errorUknownHost);
 		    	}
 			} catch (IllegalStateException e) {
 				Log.e(TAG,"CRASHED!!!!!!!!!!!");
-				result.errorStatus = 6;
+				result.errorStatus = TCServerResponse.ERROR_PLEASE_RETRY;
 				result.message = MenuActivity.this.getString(R.string.taskCancelled);
 				return result;
 			}
 	    	if (this.isCancelled()) {
-	    		result.errorStatus = 6;
+	    		result.errorStatus = TCServerResponse.ERROR_PLEASE_RETRY;
 	    		result.message = MenuActivity.this.getString(R.string.taskCancelled);
 	    	}
 	    	return result;

@@ -102,9 +102,8 @@ public class PreferencesActivity extends Activity {
 		// Shown as the version when the package lookup fails.
 		String versionStored = "-";
 		try {
-			// 128 is PackageManager.GET_META_DATA.
 			versionStored = this.getPackageManager().getPackageInfo(
-					this.getPackageName(), 128).versionName;
+					this.getPackageName(), PackageManager.GET_META_DATA).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("PrefActivity[onCreate]", "Version not found.");
 		}
