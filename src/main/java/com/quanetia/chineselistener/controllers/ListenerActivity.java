@@ -915,35 +915,35 @@ public class ListenerActivity extends Activity implements PropertyChangeListener
 		private final Playlist[] data;
 		private final int[] positions;
 
-		public PlaylistDistribution(Parcelable[] y) {
-			this(null, y);
+		public PlaylistDistribution(Parcelable[] playlistParcels) {
+			this(null, playlistParcels);
 		}
 
 		/**
-		 * Entries that are not Playlist become null. A null x, or one longer than the data, is
-		 * replaced by an array of data's length: zeros when x is null, otherwise x truncated. A
-		 * shorter x is used as is.
+		 * Entries that are not Playlist become null. A null startPositions, or one longer than the
+		 * data, is replaced by an array of data's length: zeros when startPositions is null,
+		 * otherwise startPositions truncated. A shorter startPositions is used as is.
 		 */
-		public PlaylistDistribution(int[] x, Parcelable[] y) {
-			if (y == null) {
+		public PlaylistDistribution(int[] startPositions, Parcelable[] playlistParcels) {
+			if (playlistParcels == null) {
 				positions = new int[0];
 				data = new Playlist[0];
 			} else {
-				data = new Playlist[y.length];
-				for (int i = 0; i < y.length; i++) {
-					this.data[i] = y[i] instanceof Playlist ? (Playlist) y[i]
+				data = new Playlist[playlistParcels.length];
+				for (int i = 0; i < playlistParcels.length; i++) {
+					this.data[i] = playlistParcels[i] instanceof Playlist ? (Playlist) playlistParcels[i]
 							: null;
 				}
-				if (x == null || x.length > data.length) {
-					final int[] shortx = new int[data.length];
+				if (startPositions == null || startPositions.length > data.length) {
+					final int[] truncatedPositions = new int[data.length];
 					int i = 0;
-					while (i < data.length && x != null) {
-						shortx[i] = x[i];
+					while (i < data.length && startPositions != null) {
+						truncatedPositions[i] = startPositions[i];
 						i++;
 					}
-					positions = shortx;
+					positions = truncatedPositions;
 				} else {
-					positions = x;
+					positions = startPositions;
 				}
 			}
 		}

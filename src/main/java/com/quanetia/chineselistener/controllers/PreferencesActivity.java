@@ -187,10 +187,10 @@ public class PreferencesActivity extends Activity {
 						getString(R.string.specifyMinutes), 
 						new Dialogs.OnNumberChosenListener() {
 					@Override
-					public void onNumberChosen(int PlayBackTimes) {
+					public void onNumberChosen(int playBackTimes) {
 						// The count is at least 1: choosing 0 or a negative number stores 1.
-						if (PlayBackTimes<1) PlayBackTimes = 1;
-						prefs.edit().putInt(PREF_PLAYBACKTIMES, PlayBackTimes).commit();
+						if (playBackTimes<1) playBackTimes = 1;
+						prefs.edit().putInt(PREF_PLAYBACKTIMES, playBackTimes).commit();
 					}
 				} ).show();
 			}
@@ -516,12 +516,12 @@ public class PreferencesActivity extends Activity {
 								AsyncTask<Void, Void, Boolean> asyncTask) {
 
 							try {
-								for (String baseFolder : Tools.languages) {
+								for (String language : Tools.languages) {
 									// Each language folder is copied and then its origin is
 									// deleted. A missing origin is created first so the copy has a
 									// source.
-									File mp3DirCacheOrigin = new File(originDir+"/chineselistener/audio_"+baseFolder);
-									File mp3DirTarget = new File(targetDir+"/chineselistener/audio_"+baseFolder);
+									File mp3DirCacheOrigin = new File(originDir+"/chineselistener/audio_"+language);
+									File mp3DirTarget = new File(targetDir+"/chineselistener/audio_"+language);
 									if (!mp3DirCacheOrigin.exists()) {
 										mp3DirCacheOrigin.mkdirs(); //fail safe
 									}
@@ -605,14 +605,14 @@ public class PreferencesActivity extends Activity {
 
 	}
 
-	private void setRadioButton(String settings, int defaultRadioBtnSelected) {
-		int playbackLoopViewId = prefs.getInt(settings, defaultRadioBtnSelected);
-		View playbackLoop = findViewById(playbackLoopViewId);
+	private void setRadioButton(String preferenceKey, int defaultRadioBtnSelected) {
+		int radioButtonId = prefs.getInt(preferenceKey, defaultRadioBtnSelected);
+		View radioButton = findViewById(radioButtonId);
 
 		// If the stored id is not found in this layout or is not a RadioButton, nothing is
 		// checked.
-		if (playbackLoop != null && playbackLoop instanceof RadioButton) {
-			((RadioButton)playbackLoop).setChecked(true);
+		if (radioButton != null && radioButton instanceof RadioButton) {
+			((RadioButton)radioButton).setChecked(true);
 		}
 	}
 

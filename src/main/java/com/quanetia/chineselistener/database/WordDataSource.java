@@ -81,8 +81,7 @@ public class WordDataSource {
     	final int columnLengthEnglish = ih.getColumnIndex("lengthEnglish");
     	final int columnOffsetChineseEnc = ih.getColumnIndex("offsetChineseEnc");
     	final int columnOffsetEnglishEnc = ih.getColumnIndex("offsetEnglishEnc");
-    	// The "range" column is bound through columnInterval.
-    	final int columnInterval = ih.getColumnIndex("range");
+    	final int columnRange = ih.getColumnIndex("range");
     	final int columnCount = ih.getColumnIndex("count");
     	final int columnPlayed = ih.getColumnIndex("played");
     	final int columnMissing = ih.getColumnIndex("missing");
@@ -117,7 +116,7 @@ public class WordDataSource {
           ih.bind(columnLengthEnglish, word.getLengthEnglish());
           ih.bind(columnOffsetChineseEnc, word.getOffsetChineseEnc());
           ih.bind(columnOffsetEnglishEnc, word.getOffsetEnglishEnc());
-          ih.bind(columnInterval, word.getRange());
+          ih.bind(columnRange, word.getRange());
           ih.bind(columnCount, word.getCount());
           ih.bind(columnPlayed, word.getPlayed());
           ih.bind(columnMissing, word.getMissing());

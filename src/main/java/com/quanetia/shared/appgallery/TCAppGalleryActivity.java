@@ -171,14 +171,14 @@ public class TCAppGalleryActivity extends Activity {
             c.startActivity(new Intent(c, TCAppGalleryActivity.class).putExtra(EXTRA_VARIANT, variant));           
 	}
         
-        public static void openUpgrade(final Context performupgrade, final String willupgradeto, final int variant, final String blurbText, final String upgradeButtonText, final int subUpgradeType, final SubscriberUpgradeListener subUpgradeListener) {
-            removePackagesAndSetAppIDOnce(performupgrade, variant);
-            Log.w("!!!", "OPENING UPGRADE | APP ID: " + APP_ID + "; DEVICE: " + deviceIdentifier(performupgrade));
+        public static void openUpgrade(final Context context, final String upgradePackageName, final int variant, final String blurbText, final String upgradeButtonText, final int subUpgradeType, final SubscriberUpgradeListener subUpgradeListener) {
+            removePackagesAndSetAppIDOnce(context, variant);
+            Log.w("!!!", "OPENING UPGRADE | APP ID: " + APP_ID + "; DEVICE: " + deviceIdentifier(context));
             
-            LayoutInflater inflaterUpgrade = (LayoutInflater)performupgrade.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflaterUpgrade = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View upgradeView = inflaterUpgrade.inflate(R.layout.app_gallery_upgrade_dialog, null);
 
-            AlertDialog.Builder upgradeBuilder = new AlertDialog.Builder(performupgrade);
+            AlertDialog.Builder upgradeBuilder = new AlertDialog.Builder(context);
             upgradeBuilder.setTitle(R.string.app_gallery_upgrade_title);
             upgradeBuilder.setView(upgradeView);
             upgradeBuilder.setPositiveButton(R.string.app_gallery_upgrade_close, new DialogInterface.OnClickListener() {
@@ -216,7 +216,7 @@ public class TCAppGalleryActivity extends Activity {
                         @Override
                         public void onClick(View v) {
                             alertDialog.dismiss();
-                            openStore(performupgrade, willupgradeto, variant);
+                            openStore(context, upgradePackageName, variant);
                         }                        
                     });
                     
@@ -231,10 +231,10 @@ public class TCAppGalleryActivity extends Activity {
                         
                             switch (subUpgradeType) {
                                 case SUB_UPGRADE_WEBSITE:
-                                    performupgrade.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-vendor.example")));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-vendor.example")));
                                     break;
                                 default:
-                                    openUpgradeWithAccount(performupgrade, variant, subUpgradeListener);
+                                    openUpgradeWithAccount(context, variant, subUpgradeListener);
                                     break;                    
                             }
                             
