@@ -87,13 +87,11 @@ public class CLListAdapter extends BaseAdapter {
 		} else
 			hasParent = false;
 
-		TCListObject temp;
 		for (final Object content : contentList) {
 			// A TCListObject with no icon is skipped, as is any content that is neither a
 			// TCListObject nor a TCContentGroup. A group whose ID is 57301 is also skipped.
 			if (content instanceof TCListObject && ((TCListObject) content).icon != null) {
-				temp = (TCListObject) content;
-				listObjects.add(temp); 
+				listObjects.add((TCListObject) content);
 			} else if (content instanceof TCContentGroup && ((TCContentGroup) content).groupID != 57301)
 				listObjects.add(new TCListObject(content, TCAbstractContent.CHINESE_FORM_SIMPLIFIED));
 		}

@@ -272,7 +272,7 @@ public abstract class TCFileBackedStore implements TCStore {
      */
     private List<TCContentGroup> getDescendantsOfGroupWithSortedBehaviours(TCContentGroup group, int...behaviours) {
         List<TCContentGroup> result = new ArrayList<>();
-        if (group.behaviour == 0) {
+        if (group.behaviour == TCContentGroup.BEHAVIOUR_FOLDER) {
             List<TCContentGroup> children = getChildrenOfGroup(group, false);
             for (TCContentGroup child : children) {
                 if (Arrays.binarySearch(behaviours, child.behaviour) > -1) {
@@ -293,8 +293,8 @@ public abstract class TCFileBackedStore implements TCStore {
         int[] IDs = new int[0];
         if (group == null) return IDs;
         List<TCContentGroup> groups = new ArrayList<>();
-        if (group.behaviour == 0) {
-            groups.addAll(getDescendantsOfGroup(group, 1, 2));
+        if (group.behaviour == TCContentGroup.BEHAVIOUR_FOLDER) {
+            groups.addAll(getDescendantsOfGroup(group, TCContentGroup.BEHAVIOUR_LIST, TCContentGroup.BEHAVIOUR_DEFAULT_LIST));
         } else {
             groups.add(group);
         }
@@ -367,7 +367,7 @@ public abstract class TCFileBackedStore implements TCStore {
         ArrayList<TCAbstractContent> contents = null;
         if (group != null) {
             contents = new ArrayList<TCAbstractContent>();
-            if (group.behaviour == 0) {
+            if (group.behaviour == TCContentGroup.BEHAVIOUR_FOLDER) {
                 /** Return empty list **/
             } else {
                 TCInputStream dis = null;
@@ -426,7 +426,7 @@ public abstract class TCFileBackedStore implements TCStore {
             Iterator<TCContentGroup> iter = getChildrenOfGroup(root, false).iterator();
             while (iter.hasNext()) {
                 child = iter.next();
-                if (child.behaviour == 2) {
+                if (child.behaviour == TCContentGroup.BEHAVIOUR_DEFAULT_LIST) {
                     list = child;
                     break;
                 }
